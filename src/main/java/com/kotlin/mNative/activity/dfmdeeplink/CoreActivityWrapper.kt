@@ -1,0 +1,18 @@
+package com.kotlin.mNative.activity.dfmdeeplink
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.brivenia.core.notification.CoreNotificationData
+import com.brivenia.enum_.FragmentTransactionType
+
+/**
+ * What a page asks of the activity that shows it.
+ */
+interface CoreActivityWrapper {
+    /** Opens the app manifest's page with that identifier; an unknown identifier opens nothing. */
+    fun proceedToPage(pageIdentifier: String, bundle: Bundle?, params: Bundle?)
+
+    /** Shows fragment as a page, with notificationData and extraData in its arguments. */
+    fun addFragment(fragment: Fragment, shouldRemoveCurrent: FragmentTransactionType?,
+                    notificationData: CoreNotificationData?, extraData: Bundle?)
+}
