@@ -19,10 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The start command's host, standing in for the device: starts MainActivity, does what the
- * settings (-D) ask, and prints the texts on the screen, one a line. Settings: user (the signed-in
- * user's name), page (a page to open), camera=deny (deny the camera), scan (a code for the camera),
- * tap (the text of a view to tap). Its name keeps it out of the test run.
+ * The start command: Robolectric stands in for the device. It starts MainActivity, does what the
+ * settings (README) ask and prints the screen's texts. Its name keeps it out of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {

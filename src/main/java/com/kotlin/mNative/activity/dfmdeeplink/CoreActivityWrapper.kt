@@ -9,10 +9,9 @@ import com.brivenia.enum_.FragmentTransactionType
  * What a page asks of the activity that shows it.
  */
 interface CoreActivityWrapper {
-    /** Opens the app manifest's page with that identifier; an unknown identifier opens nothing. */
+    /** An identifier the app manifest lacks opens nothing. */
     fun proceedToPage(pageIdentifier: String, bundle: Bundle?, params: Bundle?)
 
-    /** Shows fragment as a page, with notificationData and extraData in its arguments. */
     fun addFragment(fragment: Fragment, shouldRemoveCurrent: FragmentTransactionType?,
                     notificationData: CoreNotificationData?, extraData: Bundle?)
 }

@@ -102,7 +102,7 @@ class ForumFragment : Fragment(), ForumQuestionListRecyclerViewAdapter.FQListLis
     override fun showAnswerList(dataItem: DataItem?) {
         val answers = dataItem?.firstAnswer.orEmpty().map { it.answer.orEmpty().stringToHtml() }
         AlertDialog.Builder(requireContext()).setTitle(dataItem?.question)
-            .apply { if (answers.isEmpty()) setMessage(R.string.no_data_found) else setItems(answers.toTypedArray(), null) }
+            .setItems(answers.toTypedArray(), null)
             .setPositiveButton("ok", null)
             .show()
     }
