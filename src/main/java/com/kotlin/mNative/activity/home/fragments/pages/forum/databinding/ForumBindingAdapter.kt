@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
+import android.text.StaticLayout
 import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
@@ -32,25 +33,28 @@ private class ShowMoreText(val textView: TextView, val showMore: String, val sho
         if (applying) return
         fullText = SpannedString(text)
         expanded = false
-        // Lines are known once the text is laid out.
-        textView.post(::show)
+        show()
     }
 
     fun toggle() {
-        // Text that fits has nothing to show more of.
-        if (!expanded && (textView.layout?.lineCount ?: 0) <= lines) return
         expanded = !expanded
         show()
     }
 
     private fun show() {
         // A later call has put another style on this view.
-        if (textView.tag !== this) return
-        val layout = textView.layout
+        if (textView.tag !== this || fullText.isEmpty()) return
+        val width = textView.width - textView.totalPaddingLeft - textView.totalPaddingRight
+        // Lines are known once the view has its width.
+        if (width <= 0) {
+            textView.post(::show)
+            return
+        }
+        val layout = StaticLayout.Builder.obtain(fullText, 0, fullText.length, textView.paint, width).build()
         applying = true
         textView.text = when {
+            layout.lineCount <= lines -> fullText
             expanded -> SpannableStringBuilder(fullText).append(" ").append(link(showLess))
-            layout == null || layout.lineCount <= lines -> fullText
             else -> SpannableStringBuilder(fullText, 0, maxOf(0, layout.getLineEnd(lines - 1) - showMore.length - 4))
                 .append("... ").append(link(showMore))
         }
