@@ -33,7 +33,8 @@ private class ShowMoreText(val textView: TextView, val showMore: String, val sho
         if (applying) return
         fullText = SpannedString(text)
         expanded = false
-        show()
+        // Not within the text change that is under way.
+        textView.post(::show)
     }
 
     fun toggle() {
