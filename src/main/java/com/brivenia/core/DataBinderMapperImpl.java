@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.brivenia.core.databinding.AImpl;
+import com.brivenia.core.databinding.ActionDialogViewBindingImpl;
 import com.brivenia.core.databinding.CoreGatewayListItemBindingImpl;
 import com.brivenia.core.databinding.CorePaymentFormFragmentBindingImpl;
 import com.brivenia.core.databinding.CorePaymentGatewayListFragmentBindingImpl;
@@ -110,7 +110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag must equal "layout/<layout name>_0" exactly. A known layout with any other tag
           // throws instead of returning null.
           if ("layout/action_dialog_view_0".equals(tag)) {
-            return new AImpl(component, view);
+            return new ActionDialogViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for action_dialog_view is invalid. Received: " + tag);
         }

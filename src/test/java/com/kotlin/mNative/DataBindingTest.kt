@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.brivenia.core.DataBinderMapperImpl
 import com.brivenia.core.R
-import com.brivenia.core.databinding.AImpl
+import com.brivenia.core.databinding.ActionDialogViewBindingImpl
 import com.brivenia.core.databinding.CoreGatewayListItemBindingImpl
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,7 +28,7 @@ class DataBindingTest {
         val bindings = layouts.map { DataBindingUtil.inflate<ViewDataBinding>(inflater, it, null, false).javaClass }
         // Fifteen layouts, fifteen binding classes.
         assertEquals(15, bindings.toSet().size)
-        assertEquals(AImpl::class.java, bindings.first())
+        assertEquals(ActionDialogViewBindingImpl::class.java, bindings.first())
         assertEquals(CoreGatewayListItemBindingImpl::class.java, bindings.last())
         // bind() finds the layout from the root's tag.
         assertEquals(bindings[8], DataBindingUtil.bind<ViewDataBinding>(inflater.inflate(R.layout.core_slide_menu, null))!!.javaClass)

@@ -36,7 +36,7 @@ abstract class CoreViewDataBinding(component: DataBindingComponent?, root: View)
 }
 
 // The core layouts' bindings: their layouts hold no bound views.
-class AImpl(component: DataBindingComponent?, root: View) : CoreViewDataBinding(component, root)
+class ActionDialogViewBindingImpl(component: DataBindingComponent?, root: View) : CoreViewDataBinding(component, root)
 class CoreGatewayListItemBindingImpl(component: DataBindingComponent?, root: View) : CoreViewDataBinding(component, root)
 class CorePaymentFormFragmentBindingImpl(component: DataBindingComponent?, root: View) : CoreViewDataBinding(component, root)
 class CorePaymentGatewayListFragmentBindingImpl(component: DataBindingComponent?, root: View) : CoreViewDataBinding(component, root)
