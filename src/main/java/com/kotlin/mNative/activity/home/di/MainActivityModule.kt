@@ -21,14 +21,14 @@ import dagger.Provides
 class MainActivityModule(private val mainActivity: MainActivity) {
 
     /**
-     * Provide Home Base Fragment ViewModel
+     * Provide the MainActivity ViewModel
      *
      * @return MainActivityViewModel
      *
      */
     @MainActivityScope
     @Provides
-    fun provideHomeBaseFragment(
+    fun provideMainActivityViewModel(
         awsClient: AWSAppSyncClient,
         appDatabase: AppDatabase,
         appySharedPreference: AppySharedPreference
