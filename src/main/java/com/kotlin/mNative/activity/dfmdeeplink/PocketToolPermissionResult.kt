@@ -8,8 +8,6 @@ import com.brivenia.core.notification.CoreNotificationData
 import com.brivenia.core.permissionhelper.PermissionResult
 import com.brivenia.enum_.FragmentTransactionType
 
-import kotlin.collections.getOrNull
-
 /**
  * Handles the outcome of the scanner permission request. Only a grant has any effect: it opens the
  * QR scanner through the wrapper.
@@ -26,25 +24,25 @@ class PocketToolPermissionResult (private val wrapper: CoreActivityWrapper,
 
         // Only the first list entry feeds the scanner. An empty or null list puts null under each
         // of these keys.
-        bundle.putString("pageTitle", pocketToolResponseData?.list?.getOrNull(0)?.name)
+        bundle.putString("pageTitle", pocketToolResponseData.list?.getOrNull(0)?.name)
         // The flag is passed as the string "true", not as a boolean.
         bundle.putString("frombarcodeReader", "true")
-        bundle.putString("barcode_url", pocketToolResponseData?.list?.getOrNull(0)?.barcode_url)
-        bundle.putString("barcode_db", pocketToolResponseData?.list?.getOrNull(0)?.barcode_db)
-        bundle.putString("database_Secret", pocketToolResponseData?.list?.getOrNull(0)?.secretkey)
+        bundle.putString("barcode_url", pocketToolResponseData.list?.getOrNull(0)?.barcode_url)
+        bundle.putString("barcode_db", pocketToolResponseData.list?.getOrNull(0)?.barcode_db)
+        bundle.putString("database_Secret", pocketToolResponseData.list?.getOrNull(0)?.secretkey)
 
         val qrScannerFragment = QRScannerFragment()
         qrScannerFragment.arguments = bundle
         // Pages chosen inside the scanner open through the wrapper with no bundle or params.
         qrScannerFragment.setProductScannerListener(object : QRScannerFragment.ProductQRScannerCallback{
             override fun openInternalPage(pageIdentifier: String) {
-                wrapper?.proceedToPage(pageIdentifier, bundle = null, params = null)
+                wrapper.proceedToPage(pageIdentifier, bundle = null, params = null)
             }
         })
 
         // The transaction type, notification and extra data given by the caller are passed on
         // unchanged.
-        wrapper?.addFragment(
+        wrapper.addFragment(
             qrScannerFragment,
             shouldRemoveCurrent = shouldRemoveCurrent,
             notificationData = notificationData,
